@@ -870,7 +870,7 @@ public class menu extends AppCompatActivity
     @Override
     protected void onDestroy() {
         if(drop_ses.isPlaying()){
-            drop_ses.pause();
+            drop_ses.stop();
         }
         if(rain.isPlaying()){
             rain.stop();
