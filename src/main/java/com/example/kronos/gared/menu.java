@@ -100,9 +100,11 @@ public class menu extends AppCompatActivity
     int dura=12000;
     /**
      * Stage counter for the background loop in arkarenk. The worker thread and the UI thread both
-     * read and write it.
+     * read and write it, so it is volatile.
      */
-    int i;
+    volatile int i;
+    /** The background loop's worker thread, started by arkarenk and ended by onDestroy. */
+    Thread t;
     boolean connected = false;
     LinearLayout lay;
     /**
@@ -911,6 +913,21 @@ public class menu extends AppCompatActivity
         if(marti_ses.isPlaying()){
             marti_ses.stop();
         }
+        drop_ses.release();
+        rain.release();
+        simsek.release();
+        ocean_ses.release();
+        pervane_ses.release();
+        orman_ses.release();
+        owl_ses.release();
+        roof_ses.release();
+        wind_ses.release();
+        stream_ses.release();
+        piano_ses.release();
+        cafe_ses.release();
+        tren_ses.release();
+        marti_ses.release();
+        t.interrupt();
         super.onDestroy();
     }
     /**
@@ -943,7 +960,7 @@ public class menu extends AppCompatActivity
         });
         colorAnimation.start();
 
-        Thread t=new Thread(){
+        t=new Thread(){
             @Override
             public void run() {
                 i=0;
@@ -951,9 +968,10 @@ public class menu extends AppCompatActivity
                 // cycling.
                 while (i < 5) {
                     try {
-                        // An interrupted sleep is only logged. i still advances, so the next fade
-                        // comes early.
+                        // onDestroy interrupts the sleep, which ends the worker. i advances
+                        // before the stage is posted, so the UI thread reads this stage's value.
                         sleep(dura);
+                        i++;
                         // Animators and view changes are made on the UI thread, so each stage is
                         // posted there instead of running on this worker thread.
                         runOnUiThread(new Runnable() {
@@ -1022,9 +1040,8 @@ public class menu extends AppCompatActivity
                             }
                         });
                     }catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
-                    i++;
                 }
             }
         };

@@ -248,15 +248,15 @@ public class MenuTest {
     }
 
     @Test
-    public void destroyingTheScreenStopsEveryPlayingSound() throws Exception {
+    public void destroyingTheScreenReleasesEverySoundAndEndsTheFade() throws Exception {
         open(12000);
         activity.findViewById(R.id.waterdropbuton).performClick();
         activity.findViewById(R.id.rain_image).performClick();
-        activity.findViewById(R.id.martibuton).performClick();
         controller.pause().stop().destroy();
-        assertEquals(State.STOPPED, player("drop_ses").getState());
-        assertEquals(State.STOPPED, player("rain").getState());
-        assertEquals(State.STOPPED, player("marti_ses").getState());
-        assertEquals(State.PREPARED, player("owl_ses").getState());
+        for (Object[] sound : SOUNDS) {
+            assertEquals((String) sound[0], State.END, player((String) sound[0]).getState());
+        }
+        activity.t.join(2000);
+        assertFalse(activity.t.isAlive());
     }
 }
