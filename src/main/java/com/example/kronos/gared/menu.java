@@ -35,7 +35,7 @@ public class menu extends AppCompatActivity
     private MediaPlayer rain;
     private MediaPlayer simsek;
     private MediaPlayer ocean_ses;
-    private MediaPlayer pervane_ses;
+    private MediaPlayer ates_ses;
     private MediaPlayer orman_ses;
     private MediaPlayer owl_ses;
     private MediaPlayer roof_ses;
@@ -49,7 +49,7 @@ public class menu extends AppCompatActivity
     private Button rain_buton;
     private Button simsek_button;
     private Button ocean_buton;
-    private Button pervane_buton;
+    private Button ates_buton;
     private Button orman_buton;
     private Button owl_buton;
     private Button roof_buton;
@@ -63,7 +63,7 @@ public class menu extends AppCompatActivity
     private SeekBar simsek_seek;
     private SeekBar rain_seek;
     private SeekBar ocean_seek;
-    private SeekBar pervane_seek;
+    private SeekBar ates_seek;
     private SeekBar orman_seek;
     private SeekBar owl_seek;
     private SeekBar roof_seek;
@@ -82,7 +82,7 @@ public class menu extends AppCompatActivity
     float volum_rain;
     float volume_simsek;
     float volume_ocean;
-    float volume_pervane;
+    float volume_ates;
     float volume_orman;
     float volume_owl;
     float volume_roof;
@@ -111,7 +111,7 @@ public class menu extends AppCompatActivity
      * Last bar position for each sound, starting at 100. Each bar's listener writes it, and it is
      * pushed back into the bar when its sound starts again. prog belongs to rain.
      */
-    int progowl=100; int prog=100; int progsimsek=100; int progocean=100; int progpervane=100;
+    int progowl=100; int prog=100; int progsimsek=100; int progocean=100; int progates=100;
     int progorman=100; int progmarti=100 ; int progtren=100 ; int progroof=100 ;
     int progwind=100 ; int progstream=100 ; int progdrop=100 ; int progpiano=100 ; int progcafe=100;
     private AdView mAdView;
@@ -196,7 +196,7 @@ public class menu extends AppCompatActivity
             rain_seek.setVisibility(View.GONE);
             simsek_seek.setVisibility(View.GONE);
             ocean_seek.setVisibility(View.GONE);
-            pervane_seek.setVisibility(View.GONE);
+            ates_seek.setVisibility(View.GONE);
             orman_seek.setVisibility(View.GONE);
             roof_seek.setVisibility(View.GONE);
             wind_seek.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class menu extends AppCompatActivity
             rain_buton.setBackgroundResource(R.drawable.rainstop);
             simsek_button.setBackgroundResource(R.drawable.simsekpng);
             ocean_buton.setBackgroundResource(R.drawable.oceanoff);
-            pervane_buton.setBackgroundResource(R.drawable.fireoff);
+            ates_buton.setBackgroundResource(R.drawable.fireoff);
             orman_buton.setBackgroundResource(R.drawable.birdoff);
             owl_buton.setBackgroundResource(R.drawable.owloff);
             roof_buton.setBackgroundResource(R.drawable.roofrainoff);
@@ -231,8 +231,8 @@ public class menu extends AppCompatActivity
             if(ocean_ses.isPlaying()){
                 ocean_ses.pause();
             }
-            if(pervane_ses.isPlaying()){
-                pervane_ses.pause();
+            if(ates_ses.isPlaying()){
+                ates_ses.pause();
             }
             if(orman_ses.isPlaying()){
                 orman_ses.pause();
@@ -581,34 +581,34 @@ public class menu extends AppCompatActivity
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        pervane_buton.setOnClickListener(new View.OnClickListener() {
+        ates_buton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(pervane_ses.isPlaying()){
-                    pervane_ses.pause();
-                    pervane_buton.setBackgroundResource(R.drawable.fireoff);
-                    pervane_seek.setVisibility(View.GONE);
+                if(ates_ses.isPlaying()){
+                    ates_ses.pause();
+                    ates_buton.setBackgroundResource(R.drawable.fireoff);
+                    ates_seek.setVisibility(View.GONE);
                 }
                 else{
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.ates) +" : "+getString(R.string.acik),
                             Toast.LENGTH_SHORT).show();
-                    pervane_buton.setBackgroundResource(R.drawable.fireon);
-                    pervane_ses.start();
-                    pervane_ses.setLooping(true);
-                    pervane_seek.setProgress(progpervane);
-                    pervane_seek.setVisibility(View.VISIBLE);
-                    pervane_ses.setVolume(volume_pervane, volume_pervane);
+                    ates_buton.setBackgroundResource(R.drawable.fireon);
+                    ates_ses.start();
+                    ates_ses.setLooping(true);
+                    ates_seek.setProgress(progates);
+                    ates_seek.setVisibility(View.VISIBLE);
+                    ates_ses.setVolume(volume_ates, volume_ates);
                 }
             }
         });
-        pervane_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ates_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                progpervane = progress;
-                // Same log curve as tren_seek, stored in progpervane for the next start.
-                volume_pervane = (float)(1-( Math.log(100-progress)/Math.log(100) ));
-                pervane_ses.setVolume(volume_pervane, volume_pervane);
+                progates = progress;
+                // Same log curve as tren_seek, stored in progates for the next start.
+                volume_ates = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                ates_ses.setVolume(volume_ates, volume_ates);
             }
 
             @Override
@@ -813,7 +813,7 @@ public class menu extends AppCompatActivity
         rain = MediaPlayer.create(this,R.raw.rainsound);
         simsek= MediaPlayer.create(this,R.raw.simsek);
         ocean_ses=MediaPlayer.create(this,R.raw.ocean);
-        pervane_ses=MediaPlayer.create(this,R.raw.ates);
+        ates_ses=MediaPlayer.create(this,R.raw.ates);
         orman_ses=MediaPlayer.create(this,R.raw.forestbird);
         owl_ses=MediaPlayer.create(this,R.raw.owlsoun);
         roof_ses=MediaPlayer.create(this,R.raw.roofrain);
@@ -827,7 +827,7 @@ public class menu extends AppCompatActivity
         rain_buton=(Button)findViewById(R.id.rain_image);
         simsek_button=(Button) findViewById(R.id.simsek_buton);
         ocean_buton=(Button) findViewById(R.id.oceanimage);
-        pervane_buton=(Button) findViewById(R.id.pervanebuton);
+        ates_buton=(Button) findViewById(R.id.pervanebuton);
         orman_buton=(Button) findViewById((R.id.ormanbuton));
         owl_buton=(Button) findViewById(R.id.owlbuton);
         roof_buton=(Button) findViewById(R.id.roofbuton);
@@ -841,7 +841,7 @@ public class menu extends AppCompatActivity
         simsek_seek=(SeekBar)findViewById(R.id.simsek_seekbar);
         rain_seek=(SeekBar)findViewById(R.id.rain_seekbar);
         ocean_seek=(SeekBar)findViewById(R.id.oceanseekbar);
-        pervane_seek=(SeekBar)findViewById(R.id.pervaneseekbar);
+        ates_seek=(SeekBar)findViewById(R.id.pervaneseekbar);
         orman_seek=(SeekBar)findViewById(R.id.ormanseekbar);
         owl_seek=(SeekBar)findViewById(R.id.owlseekbar);
         roof_seek=(SeekBar)findViewById(R.id.roofseek);
@@ -864,7 +864,7 @@ public class menu extends AppCompatActivity
         rain_seek.setVisibility(View.GONE);
         simsek_seek.setVisibility(View.GONE);
         ocean_seek.setVisibility(View.GONE);
-        pervane_seek.setVisibility(View.GONE);
+        ates_seek.setVisibility(View.GONE);
         orman_seek.setVisibility(View.GONE);
         roof_seek.setVisibility(View.GONE);
         wind_seek.setVisibility(View.GONE);
@@ -883,8 +883,8 @@ public class menu extends AppCompatActivity
         if(ocean_ses.isPlaying()){
             ocean_ses.stop();
         }
-        if(pervane_ses.isPlaying()){
-            pervane_ses.stop();
+        if(ates_ses.isPlaying()){
+            ates_ses.stop();
         }
         if(orman_ses.isPlaying()){
             orman_ses.stop();
@@ -917,7 +917,7 @@ public class menu extends AppCompatActivity
         rain.release();
         simsek.release();
         ocean_ses.release();
-        pervane_ses.release();
+        ates_ses.release();
         orman_ses.release();
         owl_ses.release();
         roof_ses.release();

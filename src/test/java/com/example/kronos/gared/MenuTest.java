@@ -40,7 +40,7 @@ public class MenuTest {
             {"rain", R.id.rain_image, R.id.rain_seekbar, R.drawable.rainstop},
             {"simsek", R.id.simsek_buton, R.id.simsek_seekbar, R.drawable.simsekpng},
             {"ocean_ses", R.id.oceanimage, R.id.oceanseekbar, R.drawable.oceanoff},
-            {"pervane_ses", R.id.pervanebuton, R.id.pervaneseekbar, R.drawable.fireoff},
+            {"ates_ses", R.id.pervanebuton, R.id.pervaneseekbar, R.drawable.fireoff},
             {"orman_ses", R.id.ormanbuton, R.id.ormanseekbar, R.drawable.birdoff},
             {"owl_ses", R.id.owlbuton, R.id.owlseekbar, R.drawable.owloff},
             {"roof_ses", R.id.roofbuton, R.id.roofseek, R.drawable.roofrainoff},
