@@ -79,7 +79,7 @@ public class menu extends AppCompatActivity
      * Per-sound gain, passed to setVolume for the left and right channels alike. It stays at
      * Java's default of 0 until that sound's bar listener first runs.
      */
-    float volum_rain;
+    float volume_rain;
     float volume_simsek;
     float volume_ocean;
     float volume_ates;
@@ -109,9 +109,9 @@ public class menu extends AppCompatActivity
     LinearLayout lay;
     /**
      * Last bar position for each sound, starting at 100. Each bar's listener writes it, and it is
-     * pushed back into the bar when its sound starts again. prog belongs to rain.
+     * pushed back into the bar when its sound starts again.
      */
-    int progowl=100; int prog=100; int progsimsek=100; int progocean=100; int progates=100;
+    int progowl=100; int prograin=100; int progsimsek=100; int progocean=100; int progates=100;
     int progorman=100; int progmarti=100 ; int progtren=100 ; int progroof=100 ;
     int progwind=100 ; int progstream=100 ; int progdrop=100 ; int progpiano=100 ; int progcafe=100;
     private AdView mAdView;
@@ -707,19 +707,19 @@ public class menu extends AppCompatActivity
                     rain_buton.setBackgroundResource(R.drawable.rainon);
                     rain.start();
                     rain.setLooping(true);
-                    rain_seek.setProgress(prog);
+                    rain_seek.setProgress(prograin);
                     rain_seek.setVisibility(View.VISIBLE);
-                    rain.setVolume(volum_rain, volum_rain);
+                    rain.setVolume(volume_rain, volume_rain);
                 }
             }
         });
         rain_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                prog = progress;
-                // Same log curve as tren_seek. The rain position is kept in prog.
-                volum_rain =  (float)(1-( Math.log(100-progress)/Math.log(100) ));
-                rain.setVolume(volum_rain, volum_rain);
+                prograin = progress;
+                // Same log curve as tren_seek, stored in prograin for the next start.
+                volume_rain =  (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                rain.setVolume(volume_rain, volume_rain);
             }
 
             @Override
