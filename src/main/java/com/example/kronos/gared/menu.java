@@ -125,7 +125,7 @@ public class menu extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_menu);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Only the toolbar's background drawable is made transparent; its title and icons are not
         // affected.
@@ -137,21 +137,21 @@ public class menu extends AppCompatActivity
         tanit();
         islev();
         AdRequest adRequest = new AdRequest.Builder().build();
-         mAdView=(AdView) findViewById(R.id.adView);
+         mAdView=findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle follows drawer slides so the toolbar icon animates. syncState then matches
         // the icon to the drawer's current state.
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -264,7 +264,7 @@ public class menu extends AppCompatActivity
 
         }
         // Closes the drawer for every item, links included, so it is shut when the user returns.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -824,34 +824,34 @@ public class menu extends AppCompatActivity
         cafe_ses=MediaPlayer.create(this,R.raw.cafesound);
         tren_ses=MediaPlayer.create(this,R.raw.trainsound);
         marti_ses=MediaPlayer.create(this,R.raw.martisound);
-        rain_buton=(Button)findViewById(R.id.rain_image);
-        simsek_button=(Button) findViewById(R.id.simsek_buton);
-        ocean_buton=(Button) findViewById(R.id.oceanimage);
-        ates_buton=(Button) findViewById(R.id.pervanebuton);
-        orman_buton=(Button) findViewById((R.id.ormanbuton));
-        owl_buton=(Button) findViewById(R.id.owlbuton);
-        roof_buton=(Button) findViewById(R.id.roofbuton);
-        wind_buton=(Button) findViewById(R.id.windbuton);
-        stream_buton=(Button) findViewById(R.id.waterstreambuton);
-        drop_buton=(Button) findViewById(R.id.waterdropbuton);
-        cafe_button=(Button) findViewById(R.id.cafebutton);
-        piano_button=(Button) findViewById(R.id.pianobuton);
-        tren_button=(Button) findViewById(R.id.trenbuton);
-        marti_button=(Button) findViewById(R.id.martibuton);
-        simsek_seek=(SeekBar)findViewById(R.id.simsek_seekbar);
-        rain_seek=(SeekBar)findViewById(R.id.rain_seekbar);
-        ocean_seek=(SeekBar)findViewById(R.id.oceanseekbar);
-        ates_seek=(SeekBar)findViewById(R.id.pervaneseekbar);
-        orman_seek=(SeekBar)findViewById(R.id.ormanseekbar);
-        owl_seek=(SeekBar)findViewById(R.id.owlseekbar);
-        roof_seek=(SeekBar)findViewById(R.id.roofseek);
-        wind_seek=(SeekBar)findViewById(R.id.wind_seekbar);
-        stream_seek=(SeekBar)findViewById(R.id.waterstreamseek);
-        drop_seek=(SeekBar)findViewById(R.id.waterdropseek);
-        piano_seek=(SeekBar)findViewById(R.id.pianoseek);
-        cafe_seek=(SeekBar)findViewById(R.id.cafeseek);
-        marti_seek=(SeekBar)findViewById(R.id.martiseek);
-        tren_seek=(SeekBar)findViewById(R.id.trenseek);
+        rain_buton=findViewById(R.id.rain_image);
+        simsek_button=findViewById(R.id.simsek_buton);
+        ocean_buton=findViewById(R.id.oceanimage);
+        ates_buton=findViewById(R.id.pervanebuton);
+        orman_buton=findViewById(R.id.ormanbuton);
+        owl_buton=findViewById(R.id.owlbuton);
+        roof_buton=findViewById(R.id.roofbuton);
+        wind_buton=findViewById(R.id.windbuton);
+        stream_buton=findViewById(R.id.waterstreambuton);
+        drop_buton=findViewById(R.id.waterdropbuton);
+        cafe_button=findViewById(R.id.cafebutton);
+        piano_button=findViewById(R.id.pianobuton);
+        tren_button=findViewById(R.id.trenbuton);
+        marti_button=findViewById(R.id.martibuton);
+        simsek_seek=findViewById(R.id.simsek_seekbar);
+        rain_seek=findViewById(R.id.rain_seekbar);
+        ocean_seek=findViewById(R.id.oceanseekbar);
+        ates_seek=findViewById(R.id.pervaneseekbar);
+        orman_seek=findViewById(R.id.ormanseekbar);
+        owl_seek=findViewById(R.id.owlseekbar);
+        roof_seek=findViewById(R.id.roofseek);
+        wind_seek=findViewById(R.id.wind_seekbar);
+        stream_seek=findViewById(R.id.waterstreamseek);
+        drop_seek=findViewById(R.id.waterdropseek);
+        piano_seek=findViewById(R.id.pianoseek);
+        cafe_seek=findViewById(R.id.cafeseek);
+        marti_seek=findViewById(R.id.martiseek);
+        tren_seek=findViewById(R.id.trenseek);
         // All bars start hidden, whatever the layout says, so a bar only appears once its sound
         // has been started.
         marti_seek.setVisibility(View.GONE);
@@ -937,7 +937,7 @@ public class menu extends AppCompatActivity
      * the last ends.
      */
     public void arkarenk(){
-        lay= (LinearLayout) findViewById(R.id.arkaplanlayout);
+        lay= findViewById(R.id.arkaplanlayout);
         // Sets the start colour at once so the layout shows renk1 before the first animation
         // frame.
         lay.setBackgroundColor(getResources().getColor(R.color.renk1));
