@@ -315,7 +315,7 @@ public class menu extends AppCompatActivity
                 // so the low end stays quiet and most of the change sits near the top. p = 0 gives
                 // 1 - 1 = 0, which is silent. p = 50 gives 1 - 0.849 ≈ 0.15. p = 90 gives 1 - 0.5
                 // = 0.5. p = 99 gives 1 - 0 = 1.0, which is full volume.
-                volume_tren = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_tren = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 tren_ses.setVolume(volume_tren, volume_tren);
             }
             @Override
@@ -351,7 +351,7 @@ public class menu extends AppCompatActivity
                 progmarti = progress;
                 // Same log curve as tren_seek: p = 0 is silent, p = 90 gives 0.5, p = 99 gives
                 // full volume.
-                volume_marti = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_marti = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 marti_ses.setVolume(volume_marti, volume_marti);
             }
             @Override
@@ -388,7 +388,7 @@ public class menu extends AppCompatActivity
                 progdrop = progress;
                 // Same log curve as tren_seek. The saved progdrop comes back when the drop sound
                 // restarts.
-                volume_drop = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_drop = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 drop_ses.setVolume(volume_drop, volume_drop);
             }
             @Override
@@ -424,7 +424,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progstream = progress;
                 // Same log curve as tren_seek, stored in progstream for the next start.
-                volume_stream = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_stream = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 stream_ses.setVolume(volume_stream, volume_stream);
             }
             @Override
@@ -460,7 +460,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progwind = progress;
                 // Same log curve as tren_seek, stored in progwind for the next start.
-                volume_wind = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_wind = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 wind_ses.setVolume(volume_wind, volume_wind);
             }
             @Override
@@ -496,7 +496,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progroof = progress;
                 // Same log curve as tren_seek, stored in progroof for the next start.
-                volume_roof = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_roof = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 roof_ses.setVolume(volume_roof, volume_roof);
             }
             @Override
@@ -533,7 +533,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progowl = progress;
                 // Same log curve as tren_seek, stored in progowl for the next start.
-                volume_owl = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_owl = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 owl_ses.setVolume(volume_owl, volume_owl);
             }
 
@@ -570,7 +570,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progorman = progress;
                 // Same log curve as tren_seek, stored in progorman for the next start.
-                volume_orman = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_orman = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 orman_ses.setVolume(volume_orman, volume_orman);
             }
 
@@ -607,7 +607,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progates = progress;
                 // Same log curve as tren_seek, stored in progates for the next start.
-                volume_ates = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_ates = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 ates_ses.setVolume(volume_ates, volume_ates);
             }
 
@@ -644,7 +644,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progocean = progress;
                 // Same log curve as tren_seek, stored in progocean for the next start.
-                volume_ocean = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_ocean = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 ocean_ses.setVolume(volume_ocean, volume_ocean);
             }
 
@@ -681,7 +681,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progsimsek = progress;
                 // Same log curve as tren_seek, stored in progsimsek for the next start.
-                volume_simsek = (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_simsek = (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 simsek.setVolume(volume_simsek, volume_simsek);
             }
             @Override
@@ -718,7 +718,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 prograin = progress;
                 // Same log curve as tren_seek, stored in prograin for the next start.
-                volume_rain =  (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_rain =  (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 rain.setVolume(volume_rain, volume_rain);
             }
 
@@ -755,7 +755,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progpiano = progress;
                 // Same log curve as tren_seek, stored in progpiano for the next start.
-                volume_piano =  (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_piano =  (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 piano_ses.setVolume(volume_piano, volume_piano);
             }
 
@@ -793,7 +793,7 @@ public class menu extends AppCompatActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progcafe = progress;
                 // Same log curve as tren_seek, stored in progcafe for the next start.
-                volume_cafe =  (float)(1-( Math.log(100-progress)/Math.log(100) ));
+                volume_cafe =  (float)(1-( Math.log(MAX_Vol-progress)/Math.log(MAX_Vol) ));
                 cafe_ses.setVolume(volume_cafe, volume_cafe);
             }
             @Override
